@@ -1,0 +1,7 @@
+// Stand-in for the sharing SDK's WeChat platform: its name.
+package cn.sharesdk.wechat.friends;
+
+public class Wechat {
+
+	public static final String NAME = "Wechat";
+}
