@@ -264,17 +264,18 @@ public class ThirdSDK {
 
 	/**
 	 * This is one-shot: after firing, the id is released and cleared, so Lua must call
-	 * setKeyBackCallback again to catch the next press. The -1 check runs on the calling thread,
-	 * and the id is read again on the GL thread.
+	 * setKeyBackCallback again to catch the next press. The id is taken and cleared on the calling
+	 * thread, so a second press before the GL thread runs reaches nothing.
 	 */
 	public static void keyBackPressed() {
 		Log.d("cocos", "current keyPressed callback "+ keyboardBackLuaFunctionId);
 		if (keyboardBackLuaFunctionId != -1) {
+			final int backLuaFunctionId = keyboardBackLuaFunctionId;
+			keyboardBackLuaFunctionId = -1;
 			context.runOnGLThread(new Runnable() {
 				public void run() {
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(keyboardBackLuaFunctionId, "");
-					Cocos2dxLuaJavaBridge.releaseLuaFunction(keyboardBackLuaFunctionId);
-					keyboardBackLuaFunctionId = -1;
+					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(backLuaFunctionId, "");
+					Cocos2dxLuaJavaBridge.releaseLuaFunction(backLuaFunctionId);
 				}
 			});
 		}
