@@ -76,7 +76,7 @@ public class ThirdSDK {
 	 String serverName,
 	 String balance,
 	 String vip,
-	 String parytName,
+	 String partyName,
 	 String roleCTime) {
 		// The flag is set before the info is handed to the platform, and nothing in this class
 		// clears it.
@@ -89,7 +89,7 @@ public class ThirdSDK {
 	 serverName,
 	 balance,
 	 vip,
-	 parytName,
+	 partyName,
 	 roleCTime);
 	}
 
@@ -187,7 +187,7 @@ public class ThirdSDK {
 	/**
 	 * Both WeChat targets get the same app id and secret; only their Id and SortId differ.
 	 */
-	private static void showShare(int successCallbackID, String content,String imageUrl, String url,String weChatId ,String weChatIdServ) {
+	private static void showShare(int successCallbackID, String content,String imageUrl, String url,String weChatId ,String weChatSecret) {
 		successLuaFunctionID = successCallbackID;
 		Cocos2dxLuaJavaBridge.retainLuaFunction(successLuaFunctionID);
 
@@ -198,7 +198,7 @@ public class ThirdSDK {
 		hashMap.put("Id", "4");
 		hashMap.put("SortId", "4");
 		hashMap.put("AppId", weChatId);
-		hashMap.put("AppSecret", weChatIdServ);
+		hashMap.put("AppSecret", weChatSecret);
 		hashMap.put("BypassApproval", "false");
 		hashMap.put("Enable", "true");
 		ShareSDK.setPlatformDevInfo(Wechat.NAME, hashMap);
@@ -208,7 +208,7 @@ public class ThirdSDK {
 		hashMap1.put("Id", "5");
 		hashMap1.put("SortId", "5");
 		hashMap1.put("AppId", weChatId);
-		hashMap1.put("AppSecret", weChatIdServ);
+		hashMap1.put("AppSecret", weChatSecret);
 		hashMap1.put("BypassApproval", "false");
 		hashMap1.put("Enable", "true");
 		ShareSDK.setPlatformDevInfo(WechatMoments.NAME, hashMap1);
@@ -257,8 +257,8 @@ public class ThirdSDK {
 		});
 	}
 
-	public static void setKeyBackCallback(int backCallbckLuaId) {
-		keyboardBackLuaFunctionId = backCallbckLuaId;
+	public static void setKeyBackCallback(int backCallbackLuaId) {
+		keyboardBackLuaFunctionId = backCallbackLuaId;
 		Cocos2dxLuaJavaBridge.retainLuaFunction(keyboardBackLuaFunctionId);
 	}
 
