@@ -194,24 +194,24 @@ public class ThirdSDK {
 		ShareSDK.initSDK(ThirdSDK.context);
 
 		//微信
-		HashMap<String, Object> hashMap = new HashMap<>();
-		hashMap.put("Id", "4");
-		hashMap.put("SortId", "4");
-		hashMap.put("AppId", weChatId);
-		hashMap.put("AppSecret", weChatSecret);
-		hashMap.put("BypassApproval", "false");
-		hashMap.put("Enable", "true");
-		ShareSDK.setPlatformDevInfo(Wechat.NAME, hashMap);
+		HashMap<String, Object> wechatDevInfo = new HashMap<>();
+		wechatDevInfo.put("Id", "4");
+		wechatDevInfo.put("SortId", "4");
+		wechatDevInfo.put("AppId", weChatId);
+		wechatDevInfo.put("AppSecret", weChatSecret);
+		wechatDevInfo.put("BypassApproval", "false");
+		wechatDevInfo.put("Enable", "true");
+		ShareSDK.setPlatformDevInfo(Wechat.NAME, wechatDevInfo);
 
 		//微信朋友圈
-		HashMap<String, Object> hashMap1 = new HashMap<>();
-		hashMap1.put("Id", "5");
-		hashMap1.put("SortId", "5");
-		hashMap1.put("AppId", weChatId);
-		hashMap1.put("AppSecret", weChatSecret);
-		hashMap1.put("BypassApproval", "false");
-		hashMap1.put("Enable", "true");
-		ShareSDK.setPlatformDevInfo(WechatMoments.NAME, hashMap1);
+		HashMap<String, Object> momentsDevInfo = new HashMap<>();
+		momentsDevInfo.put("Id", "5");
+		momentsDevInfo.put("SortId", "5");
+		momentsDevInfo.put("AppId", weChatId);
+		momentsDevInfo.put("AppSecret", weChatSecret);
+		momentsDevInfo.put("BypassApproval", "false");
+		momentsDevInfo.put("Enable", "true");
+		ShareSDK.setPlatformDevInfo(WechatMoments.NAME, momentsDevInfo);
 
 		// 初始化实例
 		OnekeyShare oks = new OnekeyShare();
