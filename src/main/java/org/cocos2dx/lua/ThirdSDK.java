@@ -160,8 +160,7 @@ public class ThirdSDK {
 
 
 	public static String deviceInfo() {
-		String result = DeviceInfo.deviceInfo(ThirdSDK.context);
-		return result;
+		return DeviceInfo.deviceInfo(ThirdSDK.context);
 	}
 
 	public static void openUrl(String url) {
@@ -175,10 +174,8 @@ public class ThirdSDK {
 	 */
 	public static String getIpByHostname(String hostName) {
 		String hostDns = "";
-		InetAddress serverAddr = null;
 		try {
-			serverAddr = InetAddress.getByName(hostName);
-			hostDns = serverAddr.getHostAddress();
+			hostDns = InetAddress.getByName(hostName).getHostAddress();
 		} catch (UnknownHostException ex) {
 			ex.printStackTrace();
 		}
@@ -304,8 +301,7 @@ public class ThirdSDK {
 	public static void bindingCallback(int statusId) {
 		context.runOnGLThread(new Runnable() {
 			public void run() {
-				String p = String.valueOf(statusId);
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(bindLuaFunctionId, p);
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(bindLuaFunctionId, String.valueOf(statusId));
 				Cocos2dxLuaJavaBridge.releaseLuaFunction(bindLuaFunctionId);
 				bindLuaFunctionId = -1;
 			}
